@@ -19,17 +19,15 @@ class PreferencesManager(context: Context) {
     // === Service State ===
 
     /** Whether the auto-responder service is currently enabled. */
-    var isAppEnabled: Boolean
-        get() = prefs.getBoolean(AppConstants.KEY_APP_ENABLED, false)
-        set(value) = prefs.edit().putBoolean(AppConstants.KEY_APP_ENABLED, value).apply()
+    fun isAppEnabled(): Boolean = prefs.getBoolean(AppConstants.KEY_APP_ENABLED, false)
+    fun setAppEnabled(value: Boolean) = prefs.edit().putBoolean(AppConstants.KEY_APP_ENABLED, value).apply()
 
     // === Status Selection ===
 
     /** Currently selected status ID (e.g., "STUDYING"). */
-    var selectedStatusId: String
-        get() = prefs.getString(AppConstants.KEY_SELECTED_STATUS, AppConstants.STATUS_STUDYING)
-            ?: AppConstants.STATUS_STUDYING
-        set(value) = prefs.edit().putString(AppConstants.KEY_SELECTED_STATUS, value).apply()
+    fun getSelectedStatusId(): String = prefs.getString(AppConstants.KEY_SELECTED_STATUS, AppConstants.STATUS_STUDYING)
+        ?: AppConstants.STATUS_STUDYING
+    fun setSelectedStatusId(value: String) = prefs.edit().putString(AppConstants.KEY_SELECTED_STATUS, value).apply()
 
     // === Custom Messages ===
 
@@ -74,20 +72,17 @@ class PreferencesManager(context: Context) {
     }
 
     /** Returns the SMS message for the currently selected status. */
-    val currentMessage: String
-        get() = getMessageForStatus(selectedStatusId)
+    fun getCurrentMessage(): String = getMessageForStatus(getSelectedStatusId())
 
     // === Timing Settings ===
 
     /** SMS cooldown in minutes. */
-    var smsCooldownMinutes: Int
-        get() = prefs.getInt(AppConstants.KEY_SMS_COOLDOWN_MINUTES, AppConstants.DEFAULT_SMS_COOLDOWN_MINUTES)
-        set(value) = prefs.edit().putInt(AppConstants.KEY_SMS_COOLDOWN_MINUTES, value).apply()
+    fun getSmsCooldownMinutes(): Int = prefs.getInt(AppConstants.KEY_SMS_COOLDOWN_MINUTES, AppConstants.DEFAULT_SMS_COOLDOWN_MINUTES)
+    fun setSmsCooldownMinutes(value: Int) = prefs.edit().putInt(AppConstants.KEY_SMS_COOLDOWN_MINUTES, value).apply()
 
     /** Urgent window in minutes (repeat call within this time = urgent). */
-    var urgentWindowMinutes: Int
-        get() = prefs.getInt(AppConstants.KEY_URGENT_WINDOW_MINUTES, AppConstants.DEFAULT_URGENT_WINDOW_MINUTES)
-        set(value) = prefs.edit().putInt(AppConstants.KEY_URGENT_WINDOW_MINUTES, value).apply()
+    fun getUrgentWindowMinutes(): Int = prefs.getInt(AppConstants.KEY_URGENT_WINDOW_MINUTES, AppConstants.DEFAULT_URGENT_WINDOW_MINUTES)
+    fun setUrgentWindowMinutes(value: Int) = prefs.edit().putInt(AppConstants.KEY_URGENT_WINDOW_MINUTES, value).apply()
 
     // === Observers ===
 
@@ -108,9 +103,8 @@ class PreferencesManager(context: Context) {
     // === Timer Feature ===
 
     /** Whether the focus mode timer is enabled. */
-    var isTimerEnabled: Boolean
-        get() = prefs.getBoolean(AppConstants.KEY_TIMER_ENABLED, false)
-        set(value) = prefs.edit().putBoolean(AppConstants.KEY_TIMER_ENABLED, value).apply()
+    fun isTimerEnabled(): Boolean = prefs.getBoolean(AppConstants.KEY_TIMER_ENABLED, false)
+    fun setTimerEnabled(value: Boolean) = prefs.edit().putBoolean(AppConstants.KEY_TIMER_ENABLED, value).apply()
 
     /** Timer duration in minutes. */
     var timerDurationMinutes: Int
@@ -118,33 +112,28 @@ class PreferencesManager(context: Context) {
         set(value) = prefs.edit().putInt(AppConstants.KEY_TIMER_DURATION_MINUTES, value).apply()
 
     /** Timer end time in epoch millis. Survives process death. 0 = no active timer. */
-    var timerEndTime: Long
-        get() = prefs.getLong(AppConstants.KEY_TIMER_END_TIME, 0L)
-        set(value) = prefs.edit().putLong(AppConstants.KEY_TIMER_END_TIME, value).apply()
+    fun getTimerEndTime(): Long = prefs.getLong(AppConstants.KEY_TIMER_END_TIME, 0L)
+    fun setTimerEndTime(value: Long) = prefs.edit().putLong(AppConstants.KEY_TIMER_END_TIME, value).apply()
 
     // === DND Sync Feature ===
 
     /** Whether phone DND should auto-toggle to match status. */
-    var isDndSyncEnabled: Boolean
-        get() = prefs.getBoolean(AppConstants.KEY_DND_SYNC_ENABLED, false)
-        set(value) = prefs.edit().putBoolean(AppConstants.KEY_DND_SYNC_ENABLED, value).apply()
+    fun isDndSyncEnabled(): Boolean = prefs.getBoolean(AppConstants.KEY_DND_SYNC_ENABLED, false)
+    fun setDndSyncEnabled(value: Boolean) = prefs.edit().putBoolean(AppConstants.KEY_DND_SYNC_ENABLED, value).apply()
 
     // === Driving Detection Feature ===
 
     /** Whether automatic driving detection is enabled. */
-    var isDrivingDetectionEnabled: Boolean
-        get() = prefs.getBoolean(AppConstants.KEY_DRIVING_DETECTION_ENABLED, false)
-        set(value) = prefs.edit().putBoolean(AppConstants.KEY_DRIVING_DETECTION_ENABLED, value).apply()
+    fun isDrivingDetectionEnabled(): Boolean = prefs.getBoolean(AppConstants.KEY_DRIVING_DETECTION_ENABLED, false)
+    fun setDrivingDetectionEnabled(value: Boolean) = prefs.edit().putBoolean(AppConstants.KEY_DRIVING_DETECTION_ENABLED, value).apply()
 
     /** The status the user had selected before auto-switching to DRIVING. */
-    var statusBeforeAutoDriving: String
-        get() = prefs.getString(AppConstants.KEY_STATUS_BEFORE_AUTO_DRIVING, "") ?: ""
-        set(value) = prefs.edit().putString(AppConstants.KEY_STATUS_BEFORE_AUTO_DRIVING, value).apply()
+    fun getStatusBeforeAutoDriving(): String = prefs.getString(AppConstants.KEY_STATUS_BEFORE_AUTO_DRIVING, "") ?: ""
+    fun setStatusBeforeAutoDriving(value: String) = prefs.edit().putString(AppConstants.KEY_STATUS_BEFORE_AUTO_DRIVING, value).apply()
 
     /** Whether DND was already on before auto-driving activated. */
-    var dndWasOnBeforeDriving: Boolean
-        get() = prefs.getBoolean(AppConstants.KEY_DND_WAS_ON_BEFORE_DRIVING, false)
-        set(value) = prefs.edit().putBoolean(AppConstants.KEY_DND_WAS_ON_BEFORE_DRIVING, value).apply()
+    fun getDndWasOnBeforeDriving(): Boolean = prefs.getBoolean(AppConstants.KEY_DND_WAS_ON_BEFORE_DRIVING, false)
+    fun setDndWasOnBeforeDriving(value: Boolean) = prefs.edit().putBoolean(AppConstants.KEY_DND_WAS_ON_BEFORE_DRIVING, value).apply()
 
     // === Per-Status DND Policy ===
 

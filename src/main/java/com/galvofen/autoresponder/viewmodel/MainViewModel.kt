@@ -20,7 +20,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val _isAppEnabled = MutableLiveData(prefs.isAppEnabled())
     val isAppEnabled: LiveData<Boolean> = _isAppEnabled
 
-    private val _selectedStatus = MutableLiveData(
+    private val _selectedStatus = MutableLiveData<UserStatus>(
         UserStatus.fromId(prefs.getSelectedStatusId())
     )
     val selectedStatus: LiveData<UserStatus> = _selectedStatus

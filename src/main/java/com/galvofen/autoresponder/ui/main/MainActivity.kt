@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // DND sync toggle
-        binding.switchDndSync.isChecked = viewModel.dndSyncEnabled
+        binding.switchDndSync.isChecked = viewModel.getDndSyncEnabled()
         // Attached after the saved value is applied, so restoring it on launch shows no toast and
         // writes nothing back.
         binding.switchDndSync.setOnCheckedChangeListener { _, isChecked ->
@@ -419,10 +419,4 @@ class MainActivity : AppCompatActivity() {
         // after it is gone.
         timerHandler.removeCallbacks(timerRunnable)
     }
-}
-
-// Shows the view when visible is true, otherwise hides it (GONE)
-fun View.isVisible(visible: Boolean) {
-    // Uses GONE, not INVISIBLE, so a hidden view takes no space in the layout.
-    visibility = if (visible) View.VISIBLE else View.GONE
 }
