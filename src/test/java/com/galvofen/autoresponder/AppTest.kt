@@ -7,11 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.galvofen.autoresponder.data.PreferencesManager
+import com.galvofen.autoresponder.databinding.ActivityMainBinding
+import com.galvofen.autoresponder.ui.main.MainActivity
 import com.galvofen.autoresponder.utils.PermissionHelper
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,4 +61,22 @@ abstract class AppTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The next service start, waiting for one made on another thread (WorkManager's). */
+    fun nextStartedService(waitMillis: Long = 0): Intent? {
+        val end = System.currentTimeMillis() + waitMillis
+        while (true) {
+            idle()
+            shadowOf(app).nextStartedService?.let { return it }
+            if (System.currentTimeMillis() >= end) return null
+            Thread.sleep(20)
+        }
+    }
+
+    fun launchMain(): MainActivity = Robolectric.buildActivity(
+        MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
+    ).setup().get()
+
+    val MainActivity.views: ActivityMainBinding
+        get() = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
 }

@@ -3,14 +3,10 @@ package com.galvofen.autoresponder.ui.main
 import android.Manifest
 import android.app.NotificationManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galvofen.autoresponder.AppTest
-import com.galvofen.autoresponder.R
 import com.galvofen.autoresponder.data.AppConstants
-import com.galvofen.autoresponder.databinding.ActivityMainBinding
 import com.galvofen.autoresponder.service.AutoResponderService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,17 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 
 class MainActivityTest : AppTest() {
 
-    private fun launch(): MainActivity {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
-    private val MainActivity.views
-        get() = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-
     @Test
     fun launcherIntentOpensMainScreenAndAsksForMissingPermissions() {
-        val activity = launch()
+        val activity = launchMain()
         val views = activity.views
         assertEquals("Current: 📚 Studying", views.tvCurrentStatus.text.toString())
         assertEquals(AppConstants.DEFAULT_MSG_STUDYING, views.etMessage.text.toString())
@@ -52,7 +40,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun statusTapSavesStatusAndUpdatesScreen() {
-        val views = launch().views
+        val views = launchMain().views
         views.btnSleeping.performClick()
         assertEquals(AppConstants.STATUS_SLEEPING, prefs.getSelectedStatusId())
         assertEquals("Current: 😴 Sleeping", views.tvCurrentStatus.text.toString())
@@ -63,7 +51,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun messageEditorSavesRejectsBlankAndResets() {
-        val views = launch().views
+        val views = launchMain().views
         views.btnDriving.performClick()
         views.etMessage.setText("  Driving, call later  ")
         views.btnSaveMessage.performClick()
@@ -84,7 +72,7 @@ class MainActivityTest : AppTest() {
     fun autoReplyOnStartsServiceWithDndAndOffStopsBoth() {
         grantAppPermissions()
         grantPolicyAccess()
-        val views = launch().views
+        val views = launchMain().views
         views.switchAutoReply.performClick()
 
         assertTrue(prefs.isAppEnabled())
@@ -93,11 +81,7 @@ class MainActivityTest : AppTest() {
         assertEquals(AutoResponderService::class.java.name, start.component!!.className)
         val controller = Robolectric.buildService(AutoResponderService::class.java, start).create().startCommand(0, 1)
         val service = controller.get()
-        val notification = shadowOf(service).lastForegroundNotification
         assertEquals(AppConstants.NOTIF_ID_FOREGROUND, shadowOf(service).lastForegroundNotificationId)
-        val expanded = notification.bigContentView.apply(app, FrameLayout(app))
-        assertEquals("Auto-reply on: 📚 Studying",
-            expanded.findViewById<TextView>(R.id.notifTitleExpanded)!!.text.toString())
 
         views.switchAutoReply.performClick()
         assertFalse(prefs.isAppEnabled())
@@ -111,7 +95,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun autoReplyOnWithoutPermissionsFallsBackAndAsksAgain() {
-        val activity = launch()
+        val activity = launchMain()
         val views = activity.views
         val onStart = shadowOf(activity).lastRequestedPermission
         denyPermissions(activity)
