@@ -3,6 +3,7 @@ package com.galvofen.autoresponder.utils
 import android.content.Context
 import android.os.Build
 import android.telephony.SmsManager
+import android.telephony.SmsMessage
 import android.util.Log
 
 object SmsHelper {
@@ -18,9 +19,9 @@ object SmsHelper {
                 @Suppress("DEPRECATION")
                 SmsManager.getDefault()
             }
-            val parts = smsManager.divideMessage(message)
-            if (parts.size > 1) {
-                smsManager.sendMultipartTextMessage(phoneNumber, null, parts, null, null)
+            // calculateLength's first value is the number of SMS parts the text needs.
+            if (SmsMessage.calculateLength(message, false)[0] > 1) {
+                smsManager.sendMultipartTextMessage(phoneNumber, null, smsManager.divideMessage(message), null, null)
             } else {
                 smsManager.sendTextMessage(phoneNumber, null, message, null, null)
             }
