@@ -1,0 +1,56 @@
+package com.galvofen.autoresponder.receiver
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import com.galvofen.autoresponder.AppTest
+import com.galvofen.autoresponder.data.AppConstants
+import com.galvofen.autoresponder.utils.ActivityRecognitionHelper
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class DrivingDetectionReceiverTest : AppTest() {
+
+    /** What Play services adds to the registered PendingIntent for one transition. */
+    private fun transition(activity: Int, type: Int) = Intent().also {
+        SafeParcelableSerializer.serializeToIntentExtra(
+            ActivityTransitionResult(listOf(ActivityTransitionEvent(activity, type, 0L))), it,
+            "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+    }
+
+    @Test
+    fun vehicleEnterSwitchesToDrivingAndExitRestores() {
+        grantPolicyAccess()
+        prefs.setSelectedStatusId(AppConstants.STATUS_MEETING)
+        prefs.setDrivingDetectionEnabled(true)
+        ActivityRecognitionHelper.register(app)
+        idle()
+        val registered = PendingIntent.getBroadcast(app, 9002, Intent(app, DrivingDetectionReceiver::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
+
+        registered.send(app, 0, transition(DetectedActivity.IN_VEHICLE, ActivityTransition.ACTIVITY_TRANSITION_ENTER))
+        idle()
+        assertEquals(AppConstants.STATUS_DRIVING, prefs.getSelectedStatusId())
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notificationManager.currentInterruptionFilter)
+
+        registered.send(app, 0, transition(DetectedActivity.IN_VEHICLE, ActivityTransition.ACTIVITY_TRANSITION_EXIT))
+        idle()
+        assertEquals(AppConstants.STATUS_MEETING, prefs.getSelectedStatusId())
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun withDetectionOffNothingChanges() {
+        grantPolicyAccess()
+        app.sendBroadcast(transition(DetectedActivity.ON_BICYCLE, ActivityTransition.ACTIVITY_TRANSITION_ENTER)
+            .setClass(app, DrivingDetectionReceiver::class.java))
+        idle()
+        assertEquals(AppConstants.STATUS_STUDYING, prefs.getSelectedStatusId())
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+}

@@ -1,0 +1,23 @@
+package com.galvofen.autoresponder.ui.main
+
+import android.view.ViewGroup
+import com.galvofen.autoresponder.AppTest
+import com.galvofen.autoresponder.data.AppConstants
+import com.galvofen.autoresponder.databinding.ActivityStatusPickerBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class StatusPickerActivityTest : AppTest() {
+
+    @Test
+    fun rowTapSavesStatusAndCloses() {
+        val activity = Robolectric.buildActivity(StatusPickerActivity::class.java).setup().get()
+        val views = ActivityStatusPickerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        assertEquals("🚗  Driving", views.rowDriving.text.toString())
+        views.rowDriving.performClick()
+        assertEquals(AppConstants.STATUS_DRIVING, prefs.getSelectedStatusId())
+        assertTrue(activity.isFinishing)
+    }
+}
