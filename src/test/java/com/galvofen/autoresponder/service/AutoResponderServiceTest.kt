@@ -1,6 +1,7 @@
 package com.galvofen.autoresponder.service
 
 import android.content.Intent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.galvofen.autoresponder.AppTest
@@ -15,11 +16,10 @@ import org.robolectric.Shadows.shadowOf
 
 class AutoResponderServiceTest : AppTest() {
 
-    private fun expandedText(viewId: Int): String {
-        val notification = shadowOf(notificationManager).getNotification(AppConstants.NOTIF_ID_FOREGROUND)
-        val views = notification.bigContentView.apply(app, FrameLayout(app))
-        return views.findViewById<TextView>(viewId)!!.text.toString()
-    }
+    private fun expandedView() = shadowOf(notificationManager).getNotification(AppConstants.NOTIF_ID_FOREGROUND)
+        .bigContentView.apply(app, FrameLayout(app))
+
+    private fun expandedTitle() = expandedView().findViewById<TextView>(R.id.notifTitleExpanded)!!.text.toString()
 
     @Test
     fun statusNotificationFollowsStatusAndItsStopActionEndsService() {
@@ -28,10 +28,12 @@ class AutoResponderServiceTest : AppTest() {
             Intent(app, AutoResponderService::class.java)).create().startCommand(0, 1)
         val service = controller.get()
         assertEquals(AppConstants.NOTIF_ID_FOREGROUND, shadowOf(service).lastForegroundNotificationId)
-        assertEquals("Auto-reply on: 📚 Studying", expandedText(R.id.notifTitleExpanded))
+        assertEquals("Auto-reply on: 📚 Studying", expandedTitle())
 
-        prefs.setSelectedStatusId(AppConstants.STATUS_MEETING)
-        assertEquals("Auto-reply on: 💼 In a Meeting", expandedText(R.id.notifTitleExpanded))
+        expandedView().findViewById<View>(R.id.notifMeeting)!!.performClick()
+        idle()
+        assertEquals(AppConstants.STATUS_MEETING, prefs.getSelectedStatusId())
+        assertEquals("Auto-reply on: 💼 In a Meeting", expandedTitle())
 
         val stop = shadowOf(shadowOf(service).lastForegroundNotification.actions[0].actionIntent).savedIntent
         controller.withIntent(stop).startCommand(0, 2)

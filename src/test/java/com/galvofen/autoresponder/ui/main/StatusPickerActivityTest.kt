@@ -12,12 +12,15 @@ import org.robolectric.Robolectric
 class StatusPickerActivityTest : AppTest() {
 
     @Test
-    fun rowTapSavesStatusAndCloses() {
+    fun rowTapSavesStatusClosesAndReachesMainScreen() {
+        val main = launchMain()
         val activity = Robolectric.buildActivity(StatusPickerActivity::class.java).setup().get()
         val views = ActivityStatusPickerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals("🚗  Driving", views.rowDriving.text.toString())
         views.rowDriving.performClick()
         assertEquals(AppConstants.STATUS_DRIVING, prefs.getSelectedStatusId())
         assertTrue(activity.isFinishing)
+        idle()
+        assertEquals("Current: 🚗 Driving", main.views.tvCurrentStatus.text.toString())
     }
 }
