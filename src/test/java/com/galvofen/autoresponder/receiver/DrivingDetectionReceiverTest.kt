@@ -23,6 +23,12 @@ class DrivingDetectionReceiverTest : AppTest() {
             "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
     }
 
+    /** A bicycle transition sent straight to the receiver. */
+    private fun deliver(type: Int) {
+        app.sendBroadcast(transition(DetectedActivity.ON_BICYCLE, type).setClass(app, DrivingDetectionReceiver::class.java))
+        idle()
+    }
+
     @Test
     fun vehicleEnterSwitchesToDrivingAndExitRestores() {
         grantPolicyAccess()
@@ -47,10 +53,25 @@ class DrivingDetectionReceiverTest : AppTest() {
     @Test
     fun withDetectionOffNothingChanges() {
         grantPolicyAccess()
-        app.sendBroadcast(transition(DetectedActivity.ON_BICYCLE, ActivityTransition.ACTIVITY_TRANSITION_ENTER)
-            .setClass(app, DrivingDetectionReceiver::class.java))
-        idle()
+        deliver(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
         assertEquals(AppConstants.STATUS_STUDYING, prefs.getSelectedStatusId())
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+    }
+
+    @Test
+    fun exitLeavesAlonePhoneDndAndStatusThatDrivingDidNotSet() {
+        grantPolicyAccess()
+        prefs.setDrivingDetectionEnabled(true)
+        notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY)
+        deliver(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
+        deliver(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
+        assertEquals(AppConstants.STATUS_STUDYING, prefs.getSelectedStatusId())
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notificationManager.currentInterruptionFilter)
+
+        // DRIVING picked by hand is not undone by an exit.
+        prefs.setSelectedStatusId(AppConstants.STATUS_DRIVING)
+        deliver(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
+        deliver(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
+        assertEquals(AppConstants.STATUS_DRIVING, prefs.getSelectedStatusId())
     }
 }
