@@ -142,20 +142,23 @@ class StatusWidgetProvider : AppWidgetProvider() {
                 R.drawable.widget_button_bg
             }
             views.setInt(viewId, "setBackgroundResource", backgroundRes)
+            views.setOnClickPendingIntent(viewId, setStatusPendingIntent(context, statusId))
+        }
 
+        /** Sets [statusId] through this provider; also used by the status notification's rows. */
+        fun setStatusPendingIntent(context: Context, statusId: String): PendingIntent {
             // An explicit intent, so the tap is delivered only to this provider.
             val intent = Intent(context, StatusWidgetProvider::class.java).apply {
                 action = ACTION_SET_STATUS
                 putExtra(EXTRA_STATUS_ID, statusId)
             }
             // Distinct request code per status so each button keeps its own PendingIntent
-            val pendingIntent = PendingIntent.getBroadcast(
+            return PendingIntent.getBroadcast(
                 context,
                 statusId.hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            views.setOnClickPendingIntent(viewId, pendingIntent)
         }
     }
 }
