@@ -3,14 +3,17 @@ package com.galvofen.autoresponder
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.databinding.ActivityMainBinding
+import com.galvofen.autoresponder.receiver.DrivingDetectionReceiver
 import com.galvofen.autoresponder.ui.main.MainActivity
 import com.galvofen.autoresponder.utils.PermissionHelper
 import org.junit.Before
@@ -77,6 +80,12 @@ abstract class AppTest {
         MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
     ).setup().get()
 
-    val MainActivity.views: ActivityMainBinding
-        get() = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+    /** The root of the layout an activity set as its content, for its binding's bind(). */
+    val Activity.contentRoot: View get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+    val MainActivity.views: ActivityMainBinding get() = ActivityMainBinding.bind(contentRoot)
+
+    /** The PendingIntent that ActivityRecognitionHelper.register aims at DrivingDetectionReceiver, if made. */
+    fun registeredDrivingIntent(): PendingIntent? = PendingIntent.getBroadcast(app, 9002,
+        Intent(app, DrivingDetectionReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
 }

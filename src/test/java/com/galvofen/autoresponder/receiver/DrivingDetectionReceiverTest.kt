@@ -1,7 +1,6 @@
 package com.galvofen.autoresponder.receiver
 
 import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Intent
 import com.galvofen.autoresponder.AppTest
 import com.galvofen.autoresponder.data.AppConstants
@@ -36,8 +35,7 @@ class DrivingDetectionReceiverTest : AppTest() {
         prefs.setDrivingDetectionEnabled(true)
         ActivityRecognitionHelper.register(app)
         idle()
-        val registered = PendingIntent.getBroadcast(app, 9002, Intent(app, DrivingDetectionReceiver::class.java),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
+        val registered = registeredDrivingIntent()!!
 
         registered.send(app, 0, transition(DetectedActivity.IN_VEHICLE, ActivityTransition.ACTIVITY_TRANSITION_ENTER))
         idle()

@@ -1,6 +1,5 @@
 package com.galvofen.autoresponder.ui.main
 
-import android.view.ViewGroup
 import com.galvofen.autoresponder.AppTest
 import com.galvofen.autoresponder.data.AppConstants
 import com.galvofen.autoresponder.databinding.ActivityStatusPickerBinding
@@ -15,7 +14,7 @@ class StatusPickerActivityTest : AppTest() {
     fun rowTapSavesStatusClosesAndReachesMainScreen() {
         val main = launchMain()
         val activity = Robolectric.buildActivity(StatusPickerActivity::class.java).setup().get()
-        val views = ActivityStatusPickerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        val views = ActivityStatusPickerBinding.bind(activity.contentRoot)
         assertEquals("🚗  Driving", views.rowDriving.text.toString())
         views.rowDriving.performClick()
         assertEquals(AppConstants.STATUS_DRIVING, prefs.getSelectedStatusId())

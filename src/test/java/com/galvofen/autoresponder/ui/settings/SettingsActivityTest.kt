@@ -1,14 +1,10 @@
 package com.galvofen.autoresponder.ui.settings
 
 import android.Manifest
-import android.app.PendingIntent
-import android.content.Intent
 import android.view.KeyEvent
-import android.view.ViewGroup
 import com.galvofen.autoresponder.AppTest
 import com.galvofen.autoresponder.R
 import com.galvofen.autoresponder.databinding.ActivitySettingsBinding
-import com.galvofen.autoresponder.receiver.DrivingDetectionReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,7 +21,7 @@ class SettingsActivityTest : AppTest() {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
         assertEquals(fromHeader.component, shadowOf(main).nextStartedActivity.component)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, fromHeader).setup().get()
-        return ActivitySettingsBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        return ActivitySettingsBinding.bind(settings.contentRoot)
     }
 
     @Test
@@ -55,7 +51,6 @@ class SettingsActivityTest : AppTest() {
         openSettings().switchDrivingDetection.performClick()
         assertTrue(prefs.isDrivingDetectionEnabled())
         // Registered: the updates are aimed at DrivingDetectionReceiver.
-        assertNotNull(PendingIntent.getBroadcast(app, 9002, Intent(app, DrivingDetectionReceiver::class.java),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE))
+        assertNotNull(registeredDrivingIntent())
     }
 }
