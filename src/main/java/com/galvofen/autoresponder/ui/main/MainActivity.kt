@@ -135,6 +135,8 @@ class MainActivity : AppCompatActivity() {
     private fun setupToggle() {
         binding.switchAutoReply.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
+                // Already on: the observer is only showing the saved state, so nothing runs again.
+                if (viewModel.isAppEnabled.value == true) return@setOnCheckedChangeListener
                 if (!PermissionHelper.hasAllPermissions(this)) {
                     // Unchecking fires this same listener with false, so the "off" branch also
                     // runs: it disables DND, stops the service and cancels the timer.
@@ -309,8 +311,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         // This listener is attached after setupToggle, so a change pushed here fires the switch
-        // listener. For example, a saved enabled state on launch runs the "on" branch again,
-        // re-enabling DND and starting the service.
+        // listener; its "on" branch returns at once when the app is already enabled.
         viewModel.isAppEnabled.observe(this) { enabled ->
             binding.switchAutoReply.isChecked = enabled
             binding.statusIndicator.text = if (enabled) "🟢 Active" else "🔴 Inactive"

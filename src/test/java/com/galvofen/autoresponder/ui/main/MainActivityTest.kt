@@ -94,6 +94,18 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun savedEnabledStateShowsOnLaunchWithoutRunningTheOnBranchAgain() {
+        grantAppPermissions()
+        grantPolicyAccess()
+        prefs.setAppEnabled(true)
+        notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL)
+        val views = launchMain().views
+        assertTrue(views.switchAutoReply.isChecked)
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.currentInterruptionFilter)
+        assertEquals(null, shadowOf(app).nextStartedService)
+    }
+
+    @Test
     fun autoReplyOnWithoutPermissionsFallsBackAndAsksAgain() {
         val activity = launchMain()
         val views = activity.views
