@@ -421,3 +421,10 @@ class MainActivity : AppCompatActivity() {
         timerHandler.removeCallbacks(timerRunnable)
     }
 }
+
+/**
+ * False uses GONE rather than INVISIBLE, so the view also gives up its layout space.
+ */
+fun View.isVisible(visible: Boolean) {
+    this.visibility = if (visible) View.VISIBLE else View.GONE
+}
