@@ -227,11 +227,10 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.btnResetMessage.setOnClickListener {
-            // Returns without feedback when no status is selected or the status has no default
-            // message.
+            // Returns without feedback when no status is selected or the status is unknown.
             val statusId = viewModel.selectedStatus.value?.id ?: return@setOnClickListener
             val status = viewModel.statuses.find { it.id == statusId } ?: return@setOnClickListener
-            val defaultMsg = status.defaultMessage ?: return@setOnClickListener
+            val defaultMsg = status.defaultMessage
             binding.etMessage.setText(defaultMsg)
             viewModel.saveCurrentMessage(defaultMsg)
             Toast.makeText(this, "Reset to default", Toast.LENGTH_SHORT).show()
