@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import com.galvofen.autoresponder.data.PreferencesManager
+import com.galvofen.autoresponder.data.UserStatus
 import com.galvofen.autoresponder.utils.NotificationHelper
 
 class AutoResponderService : Service() {
@@ -103,7 +104,7 @@ class AutoResponderService : Service() {
 
     private fun getCurrentStatusLabel(): String {
         val statusId = prefs.getSelectedStatusId()
-        val status = com.galvofen.autoresponder.data.UserStatus.fromId(statusId)
+        val status = UserStatus.fromId(statusId)
         // An id with no matching UserStatus is shown as the raw id.
         return if (status != null) "${status.emoji} ${status.displayName}" else statusId
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.data.UserStatus
+import com.galvofen.autoresponder.databinding.ActivityStatusPickerBinding
 
 /**
  * Shown when the user taps the QS tile.
@@ -11,11 +12,11 @@ import com.galvofen.autoresponder.data.UserStatus
  */
 class StatusPickerActivity : AppCompatActivity() {
 
-    private lateinit var binding: com.galvofen.autoresponder.databinding.ActivityStatusPickerBinding
+    private lateinit var binding: ActivityStatusPickerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.galvofen.autoresponder.databinding.ActivityStatusPickerBinding.inflate(layoutInflater)
+        binding = ActivityStatusPickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val prefs = PreferencesManager(this)
