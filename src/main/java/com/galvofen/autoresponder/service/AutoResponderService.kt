@@ -9,6 +9,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import com.galvofen.autoresponder.data.AppConstants
 import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.data.UserStatus
 import com.galvofen.autoresponder.utils.NotificationHelper
@@ -75,12 +76,12 @@ class AutoResponderService : Service() {
         // type the service declares.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(
-                1001,
+                AppConstants.NOTIF_ID_FOREGROUND,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
             )
         } else {
-            startForeground(1001, notification)
+            startForeground(AppConstants.NOTIF_ID_FOREGROUND, notification)
         }
 
         Log.d(TAG, "Foreground service started with status: $statusLabel")
@@ -90,9 +91,9 @@ class AutoResponderService : Service() {
         val statusLabel = getCurrentStatusLabel()
         val notification = NotificationHelper.buildForegroundNotification(this, statusLabel)
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // Reuses id 1001 from startForeground, so this replaces the ongoing notification instead
+        // Reuses the id from startForeground, so this replaces the ongoing notification instead
         // of posting a second one.
-        manager.notify(1001, notification)
+        manager.notify(AppConstants.NOTIF_ID_FOREGROUND, notification)
     }
 
     private fun stopForegroundService() {

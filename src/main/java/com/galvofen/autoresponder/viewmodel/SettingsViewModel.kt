@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.galvofen.autoresponder.data.AppConstants
 import com.galvofen.autoresponder.data.PreferencesManager
 
 class SettingsViewModel(application: Application) : AndroidViewModel(application) {
@@ -42,7 +43,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * Only the cooldown and urgent window are reset; driving detection keeps its current value.
      */
     fun resetToDefaults() {
-        setSmsCooldown(5)
-        setUrgentWindow(2)
+        setSmsCooldown(AppConstants.DEFAULT_SMS_COOLDOWN_MINUTES)
+        setUrgentWindow(AppConstants.DEFAULT_URGENT_WINDOW_MINUTES)
     }
 }
