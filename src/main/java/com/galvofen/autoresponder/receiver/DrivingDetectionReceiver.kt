@@ -7,6 +7,7 @@ import android.util.Log
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
+import com.galvofen.autoresponder.data.AppConstants
 import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.utils.DndHelper
 
@@ -52,7 +53,7 @@ class DrivingDetectionReceiver : BroadcastReceiver() {
         }
 
         // If we're already DRIVING (manually or auto), nothing to do
-        if (prefsManager.getSelectedStatusId() == "DRIVING") {
+        if (prefsManager.getSelectedStatusId() == AppConstants.STATUS_DRIVING) {
             Log.d(TAG, "Already in DRIVING status, nothing to do")
             return
         }
@@ -61,7 +62,7 @@ class DrivingDetectionReceiver : BroadcastReceiver() {
         prefsManager.setStatusBeforeAutoDriving(prefsManager.getSelectedStatusId())
 
         // Switch to DRIVING status
-        prefsManager.setSelectedStatusId("DRIVING")
+        prefsManager.setSelectedStatusId(AppConstants.STATUS_DRIVING)
 
         // Enable DND if not already on; record whether it was already on
         val dndWasAlreadyOn = DndHelper.isDndActive(context)

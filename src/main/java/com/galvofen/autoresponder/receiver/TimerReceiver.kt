@@ -34,7 +34,7 @@ class TimerReceiver : BroadcastReceiver() {
 
         // Stop foreground service and notification
         val stopIntent = Intent(context, AutoResponderService::class.java).apply {
-            action = "com.galvofen.autoresponder.STOP_SERVICE"
+            action = AutoResponderService.ACTION_STOP
         }
         context.startService(stopIntent)
 

@@ -30,7 +30,7 @@ class AutoResponderService : Service() {
      */
     private val prefListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         when (key) {
-            "selected_status" -> {
+            AppConstants.KEY_SELECTED_STATUS -> {
                 // Status changed - update notification
                 updateNotification()
             }

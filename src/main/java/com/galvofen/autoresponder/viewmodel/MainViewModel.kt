@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.galvofen.autoresponder.data.AppConstants
 import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.data.UserStatus
 import com.galvofen.autoresponder.utils.DndHelper
@@ -40,14 +41,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val statuses: List<UserStatus> = UserStatus.allStatuses()
 
     /**
-     * Keeps LiveData in step with preference changes made elsewhere, such as the widget. The key
-     * strings must match the keys used when writing, or those updates are missed. postValue allows
-     * the callback to run on any thread.
+     * Keeps LiveData in step with preference changes made elsewhere, such as the widget. postValue
+     * allows the callback to run on any thread.
      */
     private val prefListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         when (key) {
-            "app_enabled" -> _isAppEnabled.postValue(prefs.isAppEnabled())
-            "selected_status" -> {
+            AppConstants.KEY_APP_ENABLED -> _isAppEnabled.postValue(prefs.isAppEnabled())
+            AppConstants.KEY_SELECTED_STATUS -> {
                 // Changing the status also changes which message is current, so both are
                 // refreshed.
                 _selectedStatus.postValue(UserStatus.fromId(prefs.getSelectedStatusId()))

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.RemoteViews
 import com.galvofen.autoresponder.R
+import com.galvofen.autoresponder.data.AppConstants
 import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.utils.DndHelper
 
@@ -106,16 +107,16 @@ class StatusWidgetProvider : AppWidgetProvider() {
 
                 // These id strings are compared with the stored status id. If no id matches, no
                 // button is highlighted.
-                setButton(context, views, R.id.widgetStudying, "STUDYING", currentStatus)
+                setButton(context, views, R.id.widgetStudying, AppConstants.STATUS_STUDYING, currentStatus)
                 Log.d(TAG, "widgetStudying button set")
 
-                setButton(context, views, R.id.widgetDriving, "DRIVING", currentStatus)
+                setButton(context, views, R.id.widgetDriving, AppConstants.STATUS_DRIVING, currentStatus)
                 Log.d(TAG, "widgetDriving button set")
 
-                setButton(context, views, R.id.widgetSleeping, "SLEEPING", currentStatus)
+                setButton(context, views, R.id.widgetSleeping, AppConstants.STATUS_SLEEPING, currentStatus)
                 Log.d(TAG, "widgetSleeping button set")
 
-                setButton(context, views, R.id.widgetMeeting, "MEETING", currentStatus)
+                setButton(context, views, R.id.widgetMeeting, AppConstants.STATUS_MEETING, currentStatus)
                 Log.d(TAG, "widgetMeeting button set")
 
                 // This replaces the widget's whole view set, so all four buttons must be

@@ -365,9 +365,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun stopAutoResponderService() {
         val intent = Intent(this, AutoResponderService::class.java)
-        // Stopping goes through startService with this action instead of stopService, so the
-        // string must match the one the service checks.
-        intent.action = "com.galvofen.autoresponder.STOP_SERVICE"
+        // Stopping goes through startService with this action instead of stopService.
+        intent.action = AutoResponderService.ACTION_STOP
         startService(intent)
     }
 
