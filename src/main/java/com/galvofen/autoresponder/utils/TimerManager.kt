@@ -9,7 +9,7 @@ import com.galvofen.autoresponder.data.PreferencesManager
 import com.galvofen.autoresponder.receiver.TimerReceiver
 
 /**
- * Central authority for Lockdown Timer lifecycle.
+ * Central authority for the focus timer lifecycle.
  *
  * The timer end time and enabled flag are persisted via PreferencesManager.
  * Timer expiry is scheduled as an AlarmManager broadcast to TimerReceiver so it
